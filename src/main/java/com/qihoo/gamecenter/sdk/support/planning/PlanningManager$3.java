@@ -1,0 +1,45 @@
+/*
+ * Receives app state broadcasts for the planning manager and keeps its planning view in step with
+ * them. When the app comes to the front a gone view is made visible again, and when the app goes
+ * to the background a visible view is hidden. A "matrix destroyed" action is passed to the
+ * manager.
+ */
+package com.qihoo.gamecenter.sdk.support.planning;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.qihoo.gamecenter.sdk.support.planning.PlanningManager;
+import com.qihoo.gamecenter.sdk.support.planning.SdkLogger;
+
+public final class PlanningManager$3 extends BroadcastReceiver {
+    final PlanningManager planningManager;
+
+    public PlanningManager$3(PlanningManager planningManager) {
+        this.planningManager = planningManager;
+    }
+
+    public final void onReceive(Context context, Intent intent) {
+        SdkLogger.debug("SupportModule.", "PlanningManager", new StringBuilder()
+                .append("registerIntentReceivers = ")
+                .append(intent.getAction())
+                .toString());
+        // While the manager has no planning view, every action is ignored, including the
+        // matrix-destroyed one.
+        if (PlanningManager.getPlanningView(this.planningManager) != null) {
+            if ("action_app_on_top".equals(intent.getAction())) {
+                // 8 is View.GONE and 0 is View.VISIBLE, so the view is changed only when it is not
+                // already in the target state.
+                if (PlanningManager.getPlanningView(this.planningManager).getVisibility() == 8) {
+                    PlanningManager.getPlanningView(this.planningManager).setVisibility(0);
+                }
+            } else if ("action_app_on_background".equals(intent.getAction())) {
+                if (PlanningManager.getPlanningView(this.planningManager).getVisibility() == 0) {
+                    PlanningManager.getPlanningView(this.planningManager).setVisibility(8);
+                }
+            } else if ("action_matrix_destroyed".equals(intent.getAction()))
+                PlanningManager.handleMatrixDestroyed(this.planningManager);
+        }
+    }
+}
