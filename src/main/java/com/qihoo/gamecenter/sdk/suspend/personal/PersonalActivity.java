@@ -47,7 +47,7 @@ import com.qihoo.gamecenter.sdk.social.PersonalLoader;
 import com.qihoo.gamecenter.sdk.social.FloatItem;
 import com.qihoo.gamecenter.sdk.social.PersonalData;
 import com.qihoo.gamecenter.sdk.social.UserInfo;
-import com.qihoo.gamecenter.sdk.social.DisplayUtil;
+import com.qihoo.gamecenter.sdk.support.planning.DisplayUtil;
 import com.qihoo.gamecenter.sdk.social.ChannelHelper;
 import com.qihoo.gamecenter.sdk.social.ResLoader;
 import com.qihoo.gamecenter.sdk.suspend.local.QLocalService;
@@ -401,8 +401,8 @@ public class PersonalActivity extends Activity {
             // the width is derived back from the same ratio. For example, with a root height of
             // 800 px and a 40dp margin of 120 px, the height becomes 680 px and the width 680 * 66
             // / 94 = 477 px, using integer division.
-            if (contentHeight > rootHeight - DisplayUtil.dip2px(getApplicationContext(), 40.0F)) {
-                contentHeight = rootHeight - DisplayUtil.dip2px(getApplicationContext(), 40.0F);
+            if (contentHeight > rootHeight - DisplayUtil.dipToPx(getApplicationContext(), 40.0F)) {
+                contentHeight = rootHeight - DisplayUtil.dipToPx(getApplicationContext(), 40.0F);
                 contentWidth = contentHeight * 66 / 94;
                 if (contentWidth > rootWidth) {
                     contentWidth = rootWidth;
@@ -466,7 +466,7 @@ public class PersonalActivity extends Activity {
             loadingLp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             // The loading and error views sit 3dp below the header, so they appear over the list
             // area and not behind the header.
-            loadingLp.topMargin = headerH + DisplayUtil.dip2px(getApplicationContext(), 3.0F);
+            loadingLp.topMargin = headerH + DisplayUtil.dipToPx(getApplicationContext(), 3.0F);
             loadingView.setLayoutParams(loadingLp);
 
             FrameLayout.LayoutParams errorLp = (FrameLayout.LayoutParams) errorView.getLayoutParams();
@@ -474,7 +474,7 @@ public class PersonalActivity extends Activity {
                 errorLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             }
             errorLp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            errorLp.topMargin = headerH + DisplayUtil.dip2px(getApplicationContext(), 3.0F);
+            errorLp.topMargin = headerH + DisplayUtil.dipToPx(getApplicationContext(), 3.0F);
             errorView.setLayoutParams(errorLp);
 
         }

@@ -23,6 +23,13 @@ public final class HomeKeyObserver {
         this.context = context;
     }
 
+    public final void register() {
+        this.intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        this.receiver = new HomeKeyObserver$HomeKeyBroadcastReceiver(this);
+        context.registerReceiver(this.receiver, this.intentFilter);
+        registered = true;
+    }
+
     public final void unregister() {
         if (this.receiver != null) {
             try {
