@@ -12,7 +12,7 @@ import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import org.json.JSONObject;
 
 /**
- * Opens the 360 SDK screens for the game's activity; initialize must run before doSdkLogin.
+ * Opens the game-center SDK screens for the game's activity; initialize must run before doSdkLogin.
  */
 public class Assist360Helper {
 	private static final String TAG = "Assist360Helper";

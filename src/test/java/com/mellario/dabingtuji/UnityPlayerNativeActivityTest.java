@@ -242,7 +242,7 @@ public class UnityPlayerNativeActivityTest {
     public void appInfoComesFromTheManifest() {
         UnityPlayerNativeActivity game = start("46000").get();
         assertEquals("dabingtuji_umeng_key", game.getUMengAPPKey());
-        assertEquals("qihoo360", game.getUMengChannelID());
+        assertEquals("gamecenter", game.getUMengChannelID());
         assertEquals("1.0", game.getVersion());
     }
 }

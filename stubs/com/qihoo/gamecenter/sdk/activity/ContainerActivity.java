@@ -89,7 +89,7 @@ public class ContainerActivity extends Activity implements CallbackHost {
     }
 
     private void showLogin() {
-        addText("360帐号登录");
+        addText("帐号登录");
         final EditText account = new EditText(this);
         account.setHint("帐号");
         content.addView(account);

@@ -6,7 +6,8 @@ import android.content.Context;
  * State of the game-union (game center) app on the device.
  */
 public final class GameUnionHelper {
-    public static final String GAME_UNION_PACKAGE = "com.qihoo.gameunion";
+    // Package of the game-union app (a placeholder name).
+    public static final String GAME_UNION_PACKAGE = "com.gamecenter.union";
 
     // 1 when the app is installed, 0 otherwise.
     public static int getStatus(Context context) {
