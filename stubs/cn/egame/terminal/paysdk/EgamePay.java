@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class EgamePay {
     private static final String TAG = "EgamePay";
-    public static final int ERROR_NO_SERVICE = -1;
+    private static final int ERROR_NO_SERVICE = -1;
 
     public static void init(Activity activity) {
         Log.i(TAG, "init " + activity.getPackageName());
