@@ -104,7 +104,7 @@ public class UnityPlayerNativeActivityTest {
         ActivityController<UnityPlayerNativeActivity> controller = start("46003");
         UnityPlayerNativeActivity game = controller.get();
         assertEquals(3, ShadowToast.shownToastCount());
-        assertEquals("大兵突击", ShadowToast.getTextOfLatestToast());
+        assertEquals("dabingtuji", ShadowToast.getTextOfLatestToast());
         assertTrue(logged("Assist360Helper", "initialize"));
         assertTrue(logged("EgamePay", "init"));
         assertTrue(logged("GameInterface", "initializeApp"));
