@@ -1,18 +1,13 @@
 package com.qihoo.gamecenter.sdk.social;
 
-import android.view.View;
-
 import com.qihoo.gamecenter.sdk.suspend.personal.PersonalActivity;
 
-public class CloseClickListener implements View.OnClickListener {
-    private final PersonalActivity activity;
+/**
+ * The close button finishes the page, as the back button does.
+ */
+public class CloseClickListener extends BackClickListener {
 
     public CloseClickListener(PersonalActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+        super(activity);
     }
 }

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -47,7 +48,8 @@ public final class HttpHelper {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                final String body = get(fullUrl.toString());
+                byte[] bytes = getBytes(fullUrl.toString());
+                final String body = bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
                 if (!onMainThread) {
                     listener.onResult(body);
                     return;
@@ -64,7 +66,8 @@ public final class HttpHelper {
         return thread;
     }
 
-    private static String get(String url) {
+    // The answer's bytes, null when the request failed or the answer was not 200.
+    static byte[] getBytes(String url) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -80,7 +83,7 @@ public final class HttpHelper {
                 out.write(buffer, 0, n);
             }
             in.close();
-            return out.toString("UTF-8");
+            return out.toByteArray();
         } catch (IOException e) {
             LogUtil.d("HttpHelper", "request failed: " + e);
             return null;
