@@ -177,7 +177,7 @@ public class PersonalActivity extends Activity {
     /**
      * Without a connection it only shows a toast, and the loading and error views stay as they
      * are. The loader is created lazily and reused. Its request handle is replaced on each call,
-     * and nothing is sent when packageName is empty.
+     * and when packageName is empty nothing is sent and the error view shows.
      */
     public final void loadData() {
         if (!NetworkHelper.isConnected(getApplicationContext())) {
@@ -206,6 +206,9 @@ public class PersonalActivity extends Activity {
             params.put("gameunionv", GameUnionHelper.getVersion(pageLoader.context));
             params.put("appid", AppInfoHelper.getAppInfo(pageLoader.context, p).appId);
             pageLoader.request = HttpHelper.request(pageLoader.context, ApiConfig.PERSONAL_API, params, pageLoader, channelName, true);
+        } else {
+            this.loadingView.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -203,6 +203,10 @@ public class PersonalActivityTest {
             assertEquals(View.GONE, a.loadingView.getVisibility());
             assertFalse(a.dataLoaded);
         }
+        // Without the package name nothing is asked for, so the error view shows at once.
+        PersonalActivity a = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        assertEquals(View.GONE, a.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, a.errorView.getVisibility());
     }
 
     @Test
