@@ -4,7 +4,9 @@
  */
 package com.qihoo.gamecenter.sdk.suspend.floatwindow.floattingicon.keylistener;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.qihoo.gamecenter.sdk.support.planning.HomeKeyListener;
@@ -16,7 +18,7 @@ public final class HomeKeyObserver {
     public static boolean registered = false;
     public IntentFilter intentFilter;
     public HomeKeyListener listener;
-    public HomeKeyObserver$HomeKeyBroadcastReceiver receiver;
+    public HomeKeyBroadcastReceiver receiver;
     public Context context;
 
     public HomeKeyObserver(Context context) {
@@ -25,7 +27,7 @@ public final class HomeKeyObserver {
 
     public final void register() {
         this.intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        this.receiver = new HomeKeyObserver$HomeKeyBroadcastReceiver(this);
+        this.receiver = new HomeKeyBroadcastReceiver(this);
         context.registerReceiver(this.receiver, this.intentFilter);
         registered = true;
     }
@@ -40,6 +42,48 @@ public final class HomeKeyObserver {
                 registered = false;
             } catch (Throwable e) {
                 e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Turns system-dialog-close broadcasts into home-key callbacks on the observer's listener.
+     */
+    public static final class HomeKeyBroadcastReceiver extends BroadcastReceiver {
+        final HomeKeyObserver observer;
+        /**
+         * These fields hold the same strings that onReceive compares against as literals.
+         */
+        final String reasonKey;
+        final String homeKeyValue;
+        final String recentAppsValue;
+
+        public HomeKeyBroadcastReceiver(HomeKeyObserver homeKeyObserver) {
+            this.observer = homeKeyObserver;
+
+            this.reasonKey = "reason";
+            this.homeKeyValue = "homekey";
+            this.recentAppsValue = "recentapps";
+        }
+
+        public final void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+                String reason = intent.getStringExtra("reason");
+                // A broadcast without a "reason" extra, or an observer with no listener, produces
+                // no callback.
+                if (reason != null) {
+                    if (this.observer.listener != null) {
+                        if (reason.equals("homekey"))
+                            this.observer.listener.onHomeKeyPressed();
+                        else {
+                            // "recentapps" returns without a callback, and any other reason is
+                            // ignored as well, so only "homekey" reaches onHomeKeyPressed.
+                            if (reason.equals("recentapps"))
+                                return;
+                        }
+                    }
+                }
             }
         }
     }
