@@ -10,6 +10,7 @@ package com.qihoo.gamecenter.sdk.support.planning;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -77,14 +78,12 @@ final class BindPhoneNumberLayer extends BaseLayer {
         if (!TextUtils.isEmpty(userId)) {
             BindPhoneNumberModule module = this.owner;
             module.rootLayout = new ResizeRelativeLayout(module.activity);
-            // The root view fills the activity (-1 is MATCH_PARENT) and is the view passed to
-            // setContentView.
+            // The root view fills the activity and is the view passed to setContentView.
             module.rootLayout.setId(ResourceIds.baseId - 1);
-            module.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule 13 is CENTER_IN_PARENT, so the wrap-content content column sits in the middle
-            // of the root.
-            params.addRule(13);
+            module.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            // The wrap-content content column sits in the middle of the root.
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             module.contentLayout = new LinearLayout(module.activity);
             module.contentLayout.setLayoutParams(params);
             module.rootLayout.addView(module.contentLayout);
@@ -96,7 +95,7 @@ final class BindPhoneNumberLayer extends BaseLayer {
             module.rootLayout.addView(module.verifyProgress);
             module.verifyPhoneNumberDialog = new VerifyPhoneNumberDialog(module.activity, module.uiResources, module.loginParams, module);
             ScrollView phoneScrollView = new ScrollView(module.activity);
-            phoneScrollView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            phoneScrollView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             phoneScrollView.addView(module.verifyPhoneNumberDialog);
             // Both dialogs go in scroll views inside the same content column and share one
             // progress view, so scrolling and progress work the same in either step.
@@ -104,13 +103,13 @@ final class BindPhoneNumberLayer extends BaseLayer {
             module.verifyPhoneNumberDialog.setVerifyProgress(module.verifyProgress);
             module.verifySmsCodeDialog = new VerifySMSCodeDialog(module.activity, module.uiResources, module.loginParams, module);
             ScrollView smsScrollView = new ScrollView(module.activity);
-            smsScrollView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            smsScrollView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             smsScrollView.addView(this.owner.verifySmsCodeDialog);
             this.owner.contentLayout.addView(smsScrollView);
             this.owner.verifySmsCodeDialog.setVerifyProgress(this.owner.verifyProgress);
-            // 18 is stateHidden (2) plus adjustResize (16): the keyboard starts hidden and the
-            // window resizes around it when it opens.
-            this.owner.activity.getWindow().setSoftInputMode(18);
+            // The keyboard starts hidden and the window resizes around it when it opens.
+            this.owner.activity.getWindow().setSoftInputMode(
+                    WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             this.owner.showStep(2, null);
             this.layerReady = true;
             return;

@@ -60,14 +60,13 @@ public final class PlanningManager {
             // matrix-destroyed one.
             if (PlanningManager.getPlanningView(this.planningManager) != null) {
                 if ("action_app_on_top".equals(intent.getAction())) {
-                    // 8 is View.GONE and 0 is View.VISIBLE, so the view is changed only when it is
-                    // not already in the target state.
-                    if (PlanningManager.getPlanningView(this.planningManager).getVisibility() == 8) {
-                        PlanningManager.getPlanningView(this.planningManager).setVisibility(0);
+                    // The view is changed only when it is not already in the target state.
+                    if (PlanningManager.getPlanningView(this.planningManager).getVisibility() == View.GONE) {
+                        PlanningManager.getPlanningView(this.planningManager).setVisibility(View.VISIBLE);
                     }
                 } else if ("action_app_on_background".equals(intent.getAction())) {
-                    if (PlanningManager.getPlanningView(this.planningManager).getVisibility() == 0) {
-                        PlanningManager.getPlanningView(this.planningManager).setVisibility(8);
+                    if (PlanningManager.getPlanningView(this.planningManager).getVisibility() == View.VISIBLE) {
+                        PlanningManager.getPlanningView(this.planningManager).setVisibility(View.GONE);
                     }
                 } else if ("action_matrix_destroyed".equals(intent.getAction()))
                     PlanningManager.handleMatrixDestroyed(this.planningManager);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
@@ -132,8 +133,8 @@ public class PersonalActivity extends Activity {
 
 
     public final void hideStatusViews() {
-        this.loadingView.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     /**
@@ -146,7 +147,7 @@ public class PersonalActivity extends Activity {
         JSONObject localJSONObject = null;
         try {
             localJSONObject = new JSONObject();
-            localJSONObject.put("screen_orientation", getResources().getConfiguration().orientation == 2);
+            localJSONObject.put("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
             localJSONObject.put("params", TextUtils.isEmpty(params) ? "" : new JSONObject(params));
 
         } catch (JSONException e) {
@@ -161,8 +162,8 @@ public class PersonalActivity extends Activity {
             if ((!TextUtils.isEmpty(pkgname)) && (!TextUtils.isEmpty(pkgname)) && (!TextUtils.isEmpty(activityName))) {
                 LogUtil.d("PersonalActivity", "packgename:[" + pkgname + "] .activityName:[" + activityName + "] . paramJson:[" + paramJson + "]");
                 Intent localIntent = new Intent();
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the target runs in its own task.
-                localIntent.addFlags(268435456);
+                // The target runs in its own task.
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 localIntent.putExtra("params", paramJson);
                 localIntent.putExtra("pkg_name", pkgname);
                 localIntent.setComponent(new ComponentName(pkgname, activityName));
@@ -441,12 +442,12 @@ public class PersonalActivity extends Activity {
 
             int orientation = OrientationUtil.getOrientation(this);
             // The header height is a fraction of the panel height in 190ths. It is 121 by default,
-            // 155 when OrientationUtil reports 1 and 145 when it reports 2. For example, a panel
-            // 940 px high in the first case gives a header of 940 * 155 / 190 = 766 px.
+            // 155 in portrait and 145 in landscape. For example, a panel 940 px high in portrait
+            // gives a header of 940 * 155 / 190 = 766 px.
             int headerH = contentHeight * 121 / 190;
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 headerH = contentHeight * 155 / 190;
-            } else if (orientation == 2) {
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 headerH = contentHeight * 145 / 190;
             }
 
