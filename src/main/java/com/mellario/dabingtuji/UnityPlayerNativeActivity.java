@@ -366,24 +366,24 @@ private void initSMSPay() {
 private void initPay() {
 	
 	TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-	  String IMSI = tm.getSimOperator();
-	  Log.i("", "网络：" + "sid=" + IMSI);
+	  String simOperator = tm.getSimOperator();
+	  Log.i("", "网络：" + "sid=" + simOperator);
 	  
 	  // getSimOperator gives the MCC+MNC digits, for example "46001". An empty string matches no
 	  // branch and leaves mType unchanged.
-	  if (IMSI != null) {
+	  if (simOperator != null) {
 		  //移动MM
-		if (IMSI.contentEquals("46000")||IMSI.contentEquals("46002")||IMSI.contentEquals("46007")) {					
+		if (simOperator.contentEquals("46000")||simOperator.contentEquals("46002")||simOperator.contentEquals("46007")) {					
 			Params.spn = 10086;
 			mType = 10086;
 		}
 		//联通
-		else if (IMSI.contentEquals("46001")||IMSI.contentEquals("46010")||IMSI.contentEquals("46006")) {					
+		else if (simOperator.contentEquals("46001")||simOperator.contentEquals("46010")||simOperator.contentEquals("46006")) {					
 			Params.spn = 10010;
 			mType = 10010;
 		}
 		//电信
-		else if (IMSI.contentEquals("46003")) {					
+		else if (simOperator.contentEquals("46003")) {					
 			Params.spn = 10000;
 			mType = 10000;
 		}

@@ -37,25 +37,24 @@ public class GiftListFooterView extends LinearLayout {
 
     public GiftListFooterView(Context context, int width, int height) {
         super(context);
-        Context context2 = getContext();
         // AbsListView.LayoutParams lets the view sit as a row of a list, using the width and
         // height given by the caller.
         setLayoutParams(new AbsListView.LayoutParams(width, height));
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        progressBar = new ProgressBar(context2);
+        progressBar = new ProgressBar(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                DisplayUtil.dipToPx(context2, 25.0f), DisplayUtil.dipToPx(context2, 25.0f));
-        params.rightMargin = DisplayUtil.dipToPx(context2, 10.0f);
+                DisplayUtil.dipToPx(context, 25.0f), DisplayUtil.dipToPx(context, 25.0f));
+        params.rightMargin = DisplayUtil.dipToPx(context, 10.0f);
         progressBar.setLayoutParams(params);
         // The provider is initialised with this context before the spinner drawable is fetched
         // from it.
-        DrawableProvider.init(context2);
+        DrawableProvider.init(context);
         Drawable indeterminateDrawable = DrawableProvider.getDrawable(1073741863);
         progressBar.setIndeterminateDrawable(indeterminateDrawable);
         addView(progressBar);
 
-        loadingText = new TextView(context2);
+        loadingText = new TextView(context);
         loadingText.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));

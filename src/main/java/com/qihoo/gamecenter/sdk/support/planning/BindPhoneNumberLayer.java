@@ -42,15 +42,15 @@ final class BindPhoneNumberLayer extends BaseLayer {
      * The activity must implement CallbackHost or the cast fails. A null string means the user
      * backed out, and an error string means the layer could not start.
      */
-    private void finishWithResult(String string) {
+    private void finishWithResult(String result) {
         ResultHelper.prepareFinish(this.owner.activity);
-        ((CallbackHost) this.owner.activity).execCallback(string);
+        ((CallbackHost) this.owner.activity).execCallback(result);
         this.owner.activity.finish();
     }
 
-    public final void onActivityResultControl(int n, int n2, Intent intent) {
-        super.onActivityResultControl(n, n2, intent);
-        SdkLogger.debug("LoginModule.", "BindPhoneNumberLayer", new StringBuilder().append("requestCode=").append(n).append(" resultCode=").append(n2).toString());
+    public final void onActivityResultControl(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResultControl(requestCode, resultCode, intent);
+        SdkLogger.debug("LoginModule.", "BindPhoneNumberLayer", "requestCode=" + requestCode + " resultCode=" + resultCode);
     }
 
     public final void onBackPressedControl() {

@@ -52,10 +52,8 @@ public final class PlanningManager {
         }
 
         public final void onReceive(Context context, Intent intent) {
-            SdkLogger.debug("SupportModule.", "PlanningManager", new StringBuilder()
-                    .append("registerIntentReceivers = ")
-                    .append(intent.getAction())
-                    .toString());
+            SdkLogger.debug("SupportModule.", "PlanningManager",
+                    "registerIntentReceivers = " + intent.getAction());
             // While the manager has no planning view, every action is ignored, including the
             // matrix-destroyed one.
             if (PlanningManager.getPlanningView(this.planningManager) != null) {

@@ -144,33 +144,32 @@ public class PersonalActivity extends Activity {
      */
     public final void startTargetActivity(String params, String pkgname, String activityName) {
 
-        JSONObject localJSONObject = null;
+        JSONObject json = null;
         try {
-            localJSONObject = new JSONObject();
-            localJSONObject.put("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
-            localJSONObject.put("params", TextUtils.isEmpty(params) ? "" : new JSONObject(params));
+            json = new JSONObject();
+            json.put("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+            json.put("params", TextUtils.isEmpty(params) ? "" : new JSONObject(params));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // localJSONObject is always non-null here because it is assigned before anything in the
-        // try can throw.
-        LogUtil.d("PersonalActivity", "JSON:[" + localJSONObject.toString() + "]");
+        // json is always non-null here because it is assigned before anything in the try can throw.
+        LogUtil.d("PersonalActivity", "JSON:[" + json.toString() + "]");
         try {
-            String paramJson = localJSONObject.toString();
+            String paramJson = json.toString();
             // Nothing is started unless both the package and the activity name are present.
             if ((!TextUtils.isEmpty(pkgname)) && (!TextUtils.isEmpty(pkgname)) && (!TextUtils.isEmpty(activityName))) {
                 LogUtil.d("PersonalActivity", "packgename:[" + pkgname + "] .activityName:[" + activityName + "] . paramJson:[" + paramJson + "]");
-                Intent localIntent = new Intent();
+                Intent intent = new Intent();
                 // The target runs in its own task.
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                localIntent.putExtra("params", paramJson);
-                localIntent.putExtra("pkg_name", pkgname);
-                localIntent.setComponent(new ComponentName(pkgname, activityName));
-                startActivity(localIntent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("params", paramJson);
+                intent.putExtra("pkg_name", pkgname);
+                intent.setComponent(new ComponentName(pkgname, activityName));
+                startActivity(intent);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -190,22 +189,19 @@ public class PersonalActivity extends Activity {
         if (pageLoader == null) {
             pageLoader = new PersonalLoader(this.getApplicationContext(), new PersonalDataCallback(this));
         }
-        PersonalLoader pageLoader = this.pageLoader;
-        String p = this.packageName;
-        String channelName = this.channelName;
-        if (!TextUtils.isEmpty(p)) {
-            pageLoader.packageName = p;
+        if (!TextUtils.isEmpty(packageName)) {
+            pageLoader.packageName = packageName;
             Map params = new HashMap();
             params.put("vf", "201");
             // The version code and app id are those of the hosting game package, not this SDK.
-            params.put("vapp", String.valueOf(PackageHelper.getVersionCode(pageLoader.context, p)));
+            params.put("vapp", String.valueOf(PackageHelper.getVersionCode(pageLoader.context, packageName)));
             params.put("sk", Integer.toString(DeviceParams.sk));
             params.put("m1", DeviceParams.getM1(pageLoader.context));
             params.put("m2", DeviceParams.getM2(pageLoader.context));
             params.put("nt", String.valueOf(NetTypeHelper.getNetType(pageLoader.context)));
             params.put("gameunion", String.valueOf(GameUnionHelper.getStatus(pageLoader.context)));
             params.put("gameunionv", GameUnionHelper.getVersion(pageLoader.context));
-            params.put("appid", AppInfoHelper.getAppInfo(pageLoader.context, p).appId);
+            params.put("appid", AppInfoHelper.getAppInfo(pageLoader.context, packageName).appId);
             pageLoader.request = HttpHelper.request(pageLoader.context, ApiConfig.PERSONAL_API, params, pageLoader, channelName, true);
         } else {
             this.loadingView.setVisibility(View.GONE);
@@ -303,8 +299,8 @@ public class PersonalActivity extends Activity {
         msgEntry = headLayout.findViewById(PersonalIds.MSG_ENTRY);
         serviceEntry = headLayout.findViewById(PersonalIds.SERVICE_ENTRY);
         welfareLabel = (TextView) headLayout.findViewById(PersonalIds.WELFARE_LABEL);
-        msgDot = (View) headLayout.findViewById(PersonalIds.MSG_DOT);
-        serviceDot = (View) headLayout.findViewById(PersonalIds.SERVICE_DOT);
+        msgDot = headLayout.findViewById(PersonalIds.MSG_DOT);
+        serviceDot = headLayout.findViewById(PersonalIds.SERVICE_DOT);
 
         // Tapping the user info area uses the same listener as the back button.
         userInfoView.setOnClickListener(backClickListener);
@@ -325,7 +321,7 @@ public class PersonalActivity extends Activity {
 
 
 
-        IntentFilter localIntentFilter;
+        IntentFilter filter;
 
         // loginReceiver is initialised with the instance, so this guard never returns early. It is
         // what lets onDestroy unregister without a matching check.
@@ -333,12 +329,12 @@ public class PersonalActivity extends Activity {
             return;
         }
 
-        localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("action_login_finish");
+        filter = new IntentFilter();
+        filter.addAction("action_login_finish");
 
         // This receiver listens for the finish of a login so the page can react. It must be
         // unregistered in onDestroy, or the activity leaks.
-        registerReceiver(loginReceiver, localIntentFilter);
+        registerReceiver(loginReceiver, filter);
     }
 
     @Override
@@ -349,30 +345,29 @@ public class PersonalActivity extends Activity {
         try {
             if (AsyncImageLoader.getInstance(getApplicationContext()) != null) {
                 AsyncImageLoader.getInstance(getApplicationContext()).clear();
-                AsyncImageLoader alter = AsyncImageLoader.getInstance(getApplicationContext());
-                if (alter.executor != null && !alter.executor.isShutdown()) {
-                    alter.executor.shutdown();
+                AsyncImageLoader loader = AsyncImageLoader.getInstance(getApplicationContext());
+                if (loader.executor != null && !loader.executor.isShutdown()) {
+                    loader.executor.shutdown();
                 }
-                alter.executor = null;
-                if (alter.timerTask != null) {
-                    alter.timerTask.cancel();
+                loader.executor = null;
+                if (loader.timerTask != null) {
+                    loader.timerTask.cancel();
                 }
-                if (alter.timer != null) {
-                    alter.timer.purge();
-                    alter.timer.cancel();
+                if (loader.timer != null) {
+                    loader.timer.purge();
+                    loader.timer.cancel();
                 }
-                alter.timerTask = null;
-                alter.timer = null;
-                alter.tasks.clear();
-                alter.clear();
+                loader.timerTask = null;
+                loader.timer = null;
+                loader.tasks.clear();
+                loader.clear();
             }
 
-            BroadcastReceiver localBroadcastReceiver = loginReceiver;
-            if ((this != null) && (localBroadcastReceiver != null)) {
-                unregisterReceiver(localBroadcastReceiver);
+            if ((this != null) && (loginReceiver != null)) {
+                unregisterReceiver(loginReceiver);
             }
-        } catch (Throwable localThrowable) {
-            localThrowable.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
 
         super.onDestroy();
@@ -570,12 +565,12 @@ public class PersonalActivity extends Activity {
             // Red dots are keyed by type plus the current user id. A missing key counts as false.
             // The dot is only ever shown here and never hidden.
             if (server.redDotMap != null && server.redDotMap.containsKey("float_msg" + QLocalService.userId)
-                    ? ((Boolean) server.redDotMap.get("float_msg" + QLocalService.userId)).booleanValue() : false) {
+                    ? server.redDotMap.get("float_msg" + QLocalService.userId) : false) {
                 context.msgDot.setVisibility(View.VISIBLE);
             }
             QLocalService serviceServer = QLocalService.getInstance();
             if (serviceServer.redDotMap != null && serviceServer.redDotMap.containsKey("float_service" + QLocalService.userId)
-                    ? ((Boolean) serviceServer.redDotMap.get("float_service" + QLocalService.userId)).booleanValue() : false) {
+                    ? serviceServer.redDotMap.get("float_service" + QLocalService.userId) : false) {
                 context.serviceDot.setVisibility(View.VISIBLE);
             }
             context.personalAdapter.setData(data.items);
@@ -606,8 +601,8 @@ public class PersonalActivity extends Activity {
         }
         if (!TextUtils.isEmpty(typeKey) && context.personalData.floatItems != null) {
             for (int i = 0; i < context.personalData.floatItems.size(); i++) {
-                if (typeKey.equalsIgnoreCase(((FloatItem) context.personalData.floatItems.get(i)).type)) {
-                    return (FloatItem) context.personalData.floatItems.get(i);
+                if (typeKey.equalsIgnoreCase(context.personalData.floatItems.get(i).type)) {
+                    return context.personalData.floatItems.get(i);
                 }
             }
         }
